@@ -1,0 +1,42 @@
+package unnamed;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+public final class UmpireOverlay extends Overlay {
+    private volatile int frameCounter = 0;
+
+    public UmpireOverlay(Resources resources) {
+        super(resources);
+    }
+
+    public UmpireOverlay() {
+        super((Resources)null);
+    }
+
+    /**
+     * The message is only logged; showing just sets visible and leaves score alone.
+     */
+    public final void show(String msg) {
+        System.out.println("show " + msg);
+        this.visible = true;
+    }
+
+    public final void hide() {
+        super.hide();
+    }
+
+    /**
+     * Unlike the other overlays, no tiled background is drawn, only the umpire image.
+     */
+    public final void paint(Graphics g, int width, int height) {
+        if (this.visible) {
+            g.setFont(Font.getFont(32, 0, 16));
+            int fh = g.getFont().getHeight();
+            System.out.println(height - this.resources.umpire.getHeight());
+            // With a BOTTOM anchor at height minus image height, the image ends one image height
+            // above the screen edge.
+            g.drawImage(this.resources.umpire, width / 2, height - this.resources.umpire.getHeight(),Graphics.BOTTOM | Graphics.HCENTER);
+        }
+    }
+}

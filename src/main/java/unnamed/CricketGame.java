@@ -321,8 +321,8 @@ public final class CricketGame {
                 ball.animating = false;
                 messages.hide();
                 bestRuns = Math.max(runs, bestRuns);
-                levelSummary.bestRuns = bestRuns;
-                levelSummary.show(runs, 1);
+                levelSummary.highScore = bestRuns;
+                levelSummary.showWithScore(runs, 1);
             }
             running = false;
         }

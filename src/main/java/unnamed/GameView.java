@@ -381,7 +381,7 @@ public final class GameView extends GameCanvas {
      * Returns the first id the enumeration yields; throws InvalidRecordIDException when the store
      * is empty.
      */
-    private static int firstRecordId(RecordStore store) {
+    private static int firstRecordId(RecordStore store) throws RecordStoreException {
         RecordEnumeration ids = store.enumerateRecords(null, null, false);
 
         int recordId;

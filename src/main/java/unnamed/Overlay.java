@@ -36,6 +36,22 @@ public class Overlay {
         this.visible = false;
     }
 
+    /**
+     * Hides the overlay and clears what showWithScore set.
+     */
+    public final void reset() {
+        this.state = 0;
+        this.score = 0;
+        this.visible = false;
+    }
+
+    /**
+     * True once showWithScore has run since the last reset.
+     */
+    public final boolean isFinished() {
+        return this.state == 1;
+    }
+
     public final boolean isVisible() {
         return this.visible;
     }

@@ -26,7 +26,7 @@ public final class Hud {
       if (this.trackLayer == null || screenWidth != this.cachedWidth) {
          this.cachedWidth = screenWidth;
          Image boardImg = this.assets.hudStrip;
-         this.trackLayer = new TiledLayer(1, (screenWidth - 1) / boardImg.getWidth() + 1, boardImg, boardImg.getWidth(), boardImg.getHeight());
+         this.trackLayer = new TiledLayer((screenWidth - 1) / boardImg.getWidth() + 1, 1, boardImg, boardImg.getWidth(), boardImg.getHeight());
          this.trackLayer.fillCells(0, 0, this.trackLayer.getColumns(), 1, 1);
       }
 

@@ -44,7 +44,7 @@ public final class GameView extends GameCanvas {
      * Each object is built on the first show and reused later. The menu always opens on show.
      */
     protected final void showNotify() {
-        RecordStore store;
+        RecordStore store = null;
         if (this.menu == null) {
             System.out.println("inside create menu");
             this.menu = new MainMenu(this.getWidth(), this.getHeight(), new MenuListener2(this));
@@ -67,6 +67,13 @@ public final class GameView extends GameCanvas {
                 store.closeRecordStore();
         } catch (RecordStoreException e) {
                 this.game.reset();
+                try {
+                    if (store != null) {
+                        store.closeRecordStore();
+                    }
+                } catch (RecordStoreException ignored) {
+                    ;
+                }
             }
         }
 
@@ -353,8 +360,9 @@ public final class GameView extends GameCanvas {
     public final void saveGame() {
         if (this.game == null) {
         } else {
+            RecordStore store = null;
             try {
-                RecordStore store = RecordStore.openRecordStore("GameState", true);
+                store = RecordStore.openRecordStore("GameState", true);
                 if (store.getNumRecords() == 0) {
                     // setRecord needs an existing id, so an empty record is added first for
                     // firstRecordId to find.
@@ -366,6 +374,14 @@ public final class GameView extends GameCanvas {
                 store.closeRecordStore();
             } catch (Exception e) {
                 e.printStackTrace();
+
+                try {
+                    if (store != null) {
+                        store.closeRecordStore();
+                    }
+                } catch (RecordStoreException ignored) {
+                    ;
+                }
 
                 try {
                     RecordStore.deleteRecordStore("GameState");

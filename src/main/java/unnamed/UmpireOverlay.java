@@ -34,9 +34,8 @@ public final class UmpireOverlay extends Overlay {
             g.setFont(Font.getFont(32, 0, 16));
             int fh = g.getFont().getHeight();
             System.out.println(height - this.resources.umpire.getHeight());
-            // With a BOTTOM anchor at height minus image height, the image ends one image height
-            // above the screen edge.
-            g.drawImage(this.resources.umpire, width / 2, height - this.resources.umpire.getHeight(),Graphics.BOTTOM | Graphics.HCENTER);
+            // Top at height minus image height, so the image ends at the screen edge.
+            g.drawImage(this.resources.umpire, width / 2, height - this.resources.umpire.getHeight(),Graphics.TOP | Graphics.HCENTER);
         }
     }
 }

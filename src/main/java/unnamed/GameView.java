@@ -47,7 +47,7 @@ public final class GameView extends GameCanvas {
         RecordStore store = null;
         if (this.menu == null) {
             System.out.println("inside create menu");
-            this.menu = new MainMenu(this.getWidth(), this.getHeight(), new MenuListener2(this));
+            this.menu = new MainMenu(this.getWidth(), this.getHeight(), new MainMenuListener(this));
         }
 
         int recordCount;

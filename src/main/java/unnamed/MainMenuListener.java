@@ -1,10 +1,10 @@
 package unnamed;
 
- final class MenuListener2 implements MenuListener {
+ final class MainMenuListener implements MenuListener {
 
     private final GameView canvas;
 
-    MenuListener2(GameView canvas) {
+    MainMenuListener(GameView canvas) {
         this.canvas = canvas;
     }
 

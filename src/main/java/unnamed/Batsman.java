@@ -17,8 +17,8 @@ public final class Batsman extends Sprite {
     private int[] frames8 = new int[]{14, 15};
     boolean animating = true;
     private int frameCounter;
-    int width = 29;
-    int height = 29;
+    int posX = 29;
+    int posY = 29;
     int dx = 4;
     int dy = 4;
     int stepX = 4;

@@ -26,11 +26,11 @@ public final class CricketGame {
     private int waterTile;
     private int viewX;
     private Sprite booster;
-    private ResultScreen levelSummary;
-    private WinScreen gameOver;
+    private ResultScreen resultScreen;
+    private WinScreen winScreen;
     private Hud hud;
     private UmpireOverlay messages;
-    private int bonusCount;
+    private int outCount;
     private Resources assets;
     private boolean boosterActive = false;
     private long lastSpawnTime;
@@ -39,13 +39,13 @@ public final class CricketGame {
     private int distance;
     public boolean running;
     private int[][] cells;
-    private int[][] bonusCells;
-    private Image ballRed;
-    private Image ballBlue;
-    private Image ballGreen;
-    private Image ballYellow;
-    private Image ballPink;
-    private Image ballWhite;
+    private int[][] groundCells;
+    private Image runFrame1;
+    private Image runFrame2;
+    private Image runFrame3;
+    private Image runFrame4;
+    private Image runFrame5;
+    private Image runFrame6;
     private Image ballSpecial;
     private Image bonusBall;
     private Image currentBallImage;
@@ -67,7 +67,7 @@ public final class CricketGame {
     private Image groundImage;
     private Batsman ball;
     private int batSpeed = 6;
-    private int ballSpeed = 3;
+    private int verticalSpeed = 3;
     private Image ballIcon;
     private Sprite batSprite;
     private LayerManager mainLayers;
@@ -89,17 +89,17 @@ public final class CricketGame {
         batY = height / 2;
         assets = new Resources(width, height);
         hud = new Hud(assets);
-        levelSummary = new ResultScreen(assets);
+        resultScreen = new ResultScreen(assets);
         messages = new UmpireOverlay(assets);
-        gameOver = new WinScreen(assets);
+        winScreen = new WinScreen(assets);
         assets.background = assets.background;
         ballIcon = assets.ball;
-        ballRed = assets.runFrame1;
-        ballBlue = assets.runFrame2;
-        ballGreen = assets.runFrame3;
-        ballYellow = assets.runFrame4;
-        ballPink = assets.runFrame5;
-        ballWhite = assets.runFrame6;
+        runFrame1 = assets.runFrame1;
+        runFrame2 = assets.runFrame2;
+        runFrame3 = assets.runFrame3;
+        runFrame4 = assets.runFrame4;
+        runFrame5 = assets.runFrame5;
+        runFrame6 = assets.runFrame6;
         ballSpecial = assets.outImage;
         bonusBall = assets.helloImage;
         backImage = assets.clouds;
@@ -112,16 +112,16 @@ public final class CricketGame {
         // Divides before multiplying, so a 240 px screen gives 2 * 3 = 6 px per step and anything
         // under 100 px gives 0.
         batSpeed = (screenWidth / 100) * 3;
-        ballSpeed = 3;
+        verticalSpeed = 3;
         cells = LevelDefaults.cells;
-        bonusCells=LevelDefaults.bonusCells;
+        groundCells=LevelDefaults.groundCells;
         LevelData.cells=cells;
-        LevelData.cells=bonusCells;
+        LevelData.cells=groundCells;
         // Rows and columns are both cells.length, so no row may hold more entries than there are
         // rows, or setCell below throws.
         leftLayer = new TiledLayer(cells.length, cells.length, backImage, 32, 32);
         rightLayer = new TiledLayer(cells.length, cells.length, backImage, 32, 32);
-        groundLayer = new TiledLayer(bonusCells.length, bonusCells.length,groundImage, 32, 32);
+        groundLayer = new TiledLayer(groundCells.length, groundCells.length,groundImage, 32, 32);
         // 224 px is seven 32 px tile rows, so the ground strip sits that far above the bottom.
         groundLayer.setPosition(0, (screenHeight-224));
         // Half the layer's pixel width less the screen: 20 columns on a 240 px screen give 640 / 2
@@ -142,9 +142,9 @@ public final class CricketGame {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        for (int y = 0; y < bonusCells.length; y++) {
-            for (int x = 0; x < bonusCells[y].length; x++) {
-                groundLayer.setCell(x, y,bonusCells[y][x]);
+        for (int y = 0; y < groundCells.length; y++) {
+            for (int x = 0; x < groundCells[y].length; x++) {
+                groundLayer.setCell(x, y,groundCells[y][x]);
             }
         }
         // Starts as static tile 4; paint flips it between tiles 4 and 5.
@@ -160,13 +160,12 @@ public final class CricketGame {
         mainLayers.append(leftLayer);
         mainLayers.append(rightLayer);
         ball = new Batsman(29, 29, 4, 4, ballIcon, true);
-        ballSpeed = ball.stepY - 1;
+        verticalSpeed = ball.stepY - 1;
         batX = (screenWidth / 2) - (batSprite.getWidth() / 2);
         batY = screenHeight - 70;
-        // The ball's width and height fields hold its x and y position; update adds dx and dy to
-        // them.
-        ball.width = screenWidth / 2;
-        ball.height = batY - ball.getHeight();
+        // update adds dx and dy to the ball's posX and posY.
+        ball.posX = screenWidth / 2;
+        ball.posY = batY - ball.getHeight();
         running = true;
         canMove = true;
         random = new Random();
@@ -194,20 +193,20 @@ public final class CricketGame {
         }
         int ballType = random.nextInt(7);
         if (ballType == 0) {
-            currentBallImage = ballRed;
+            currentBallImage = runFrame1;
         } else if (ballType == 1) {
-            currentBallImage = ballBlue;
+            currentBallImage = runFrame2;
         } else if (ballType == 2) {
-            currentBallImage = ballGreen;
+            currentBallImage = runFrame3;
         } else if (ballType == 3) {
-            currentBallImage = ballYellow;
+            currentBallImage = runFrame4;
         } else if (ballType == 4) {
-            currentBallImage = ballPink;
+            currentBallImage = runFrame5;
         } else if (ballType == 5) {
-            currentBallImage = ballWhite;
+            currentBallImage = runFrame6;
         } else {
             currentBallImage = ballSpecial;
-            bonusCount++;
+            outCount++;
         }
         // Frames are 32 by 40, so every ball image must be a multiple of those sizes.
         Sprite sprite = new Sprite(currentBallImage, 32, 40);
@@ -220,7 +219,7 @@ public final class CricketGame {
             targets.addElement(currentTarget);
             spawnCount++;
         } else if (ballType == 6||ballType==4) {
-            if (ballType == 6 && bonusCount % 3 == 0) {
+            if (ballType == 6 && outCount % 3 == 0) {
                 currentTarget = new Target(sprite, batX, batY, true, 0, false);
                 currentTarget.moveTo(screenWidth, yPos);
                 targets.addElement(currentTarget);
@@ -237,7 +236,7 @@ public final class CricketGame {
                 ball.stepX += 1;
                 ball.stepY += 1;
                 batSpeed++;
-                ballSpeed++;
+                verticalSpeed++;
             }
         }
         // The timer restarts even when nothing was added, so the next attempt is 3000 ms away
@@ -250,16 +249,16 @@ public final class CricketGame {
      */
     public final void reset() {
         runs = 0;
-        levelSummary.reset();
-        gameOver.reset();
+        resultScreen.reset();
+        winScreen.reset();
         catches = 3;
         buildLevel();
     }
 
     public final void restart() {
-        levelSummary.reset();
+        resultScreen.reset();
         messages.hide();
-        gameOver.reset();
+        winScreen.reset();
         buildLevel();
     }
 
@@ -305,8 +304,8 @@ public final class CricketGame {
         hud.best = bestRuns;
         hud.catches = catches;
         hud.paintHud(graphics, screenWidth, screenHeight);
-        levelSummary.paint(graphics, screenWidth, screenHeight);
-        gameOver.paint(graphics, screenWidth, screenHeight);
+        resultScreen.paint(graphics, screenWidth, screenHeight);
+        winScreen.paint(graphics, screenWidth, screenHeight);
         messages.paint(graphics, screenWidth, screenHeight);
         ball.paintPlayer(graphics);
     }
@@ -315,14 +314,14 @@ public final class CricketGame {
         // Once catches reach zero the summary is shown and running turns false, which stops
         // InputTask calling update.
         if (catches == 0) {
-            gameOver.reset();
+            winScreen.reset();
             hud.mode = 2;
-            if (!levelSummary.isFinished()) {
+            if (!resultScreen.isFinished()) {
                 ball.animating = false;
                 messages.hide();
                 bestRuns = Math.max(runs, bestRuns);
-                levelSummary.highScore = bestRuns;
-                levelSummary.showWithScore(runs, 1);
+                resultScreen.highScore = bestRuns;
+                resultScreen.showWithScore(runs, 1);
             }
             running = false;
         }
@@ -348,9 +347,9 @@ public final class CricketGame {
             selectedTarget.posX -= 1;
             selectedTarget.sprite.setPosition(selectedTarget.posX, selectedTarget.posY);
         }
-        ball.width += ball.dx;
-        ball.height += ball.dy;
-        ball.setPosition(ball.width, ball.height);
+        ball.posX += ball.dx;
+        ball.posY += ball.dy;
+        ball.setPosition(ball.posX, ball.posY);
         // Touching the helmet with the bat arms the booster.
         if (bonusSprite != null&&batSprite.collidesWith(bonusSprite, true)) {
             bonusSprite.setVisible(false);
@@ -368,7 +367,7 @@ public final class CricketGame {
           // The 100 ms gap stops a ball that overlaps the bat for several ticks from being hit
           // again.
           if (System.currentTimeMillis() - lastHitTime > 100) {
-                int ballX = ball.width;
+                int ballX = ball.posX;
                 int batCenter = batSprite.getX() + (batSprite.getWidth() / 2);
                 // Zones by offset of the ball's x from bat centre: within 10 goes straight up, 11
                 // to 30 uses stepX - 2, 31 to 100 uses full stepX. With stepX 4, an offset of 20
@@ -398,7 +397,7 @@ public final class CricketGame {
                 else if (ballX - batCenter < -30 && ballX - batCenter >= -100) {
                     ball.dx = -ball.stepX;
                     ball.dy = -ball.stepY;
-                    ball.setPosition(ball.width, ball.height);
+                    ball.setPosition(ball.posX, ball.posY);
                 }
                 lastHitTime = System.currentTimeMillis();
             }
@@ -435,23 +434,23 @@ public final class CricketGame {
             }
         }
         // In the top corners the ball is sent back down, away from the side wall.
-        if (ball.width <= 1 && ball.height <= 4) {
+        if (ball.posX <= 1 && ball.posY <= 4) {
             ball.dx = ball.stepX;
             ball.dy = ball.stepY;
-        } else if (ball.height <= 4 && ball.width >= screenWidth - 22 - 1) {
+        } else if (ball.posY <= 4 && ball.posX >= screenWidth - 22 - 1) {
             ball.dx = -ball.stepX;
             ball.dy = ball.stepY;
-        } else if (ball.width > 1 && ball.width < screenWidth - 22 - 1) {
-            if (ball.height <= 1) {
+        } else if (ball.posX > 1 && ball.posX < screenWidth - 22 - 1) {
+            if (ball.posY <= 1) {
                 ball.reverse();
-            } else if (ball.height >= screenHeight) {
+            } else if (ball.posY >= screenHeight) {
                 messages.show("");
                 catches--;
                 direction = 0;
                 batX = (screenWidth / 2) - (batSprite.getWidth() / 2);
                 batY = screenHeight - 70;
-                ball.width = screenWidth / 2;
-                ball.height = batY - ball.getHeight();
+                ball.posX = screenWidth / 2;
+                ball.posY = batY - ball.getHeight();
                 pauseMillis(1000);
                 messages.hide();
             }
@@ -475,14 +474,14 @@ public final class CricketGame {
         moveBat(direction);
     }
     /**
-     * Horizontal steps use batSpeed and vertical steps use ballSpeed. Bounds are checked before
+     * Horizontal steps use batSpeed and vertical steps use verticalSpeed. Bounds are checked before
      * stepping, so the bat can pass a limit by one step. FIRE moves nothing, which stops the bat.
      */
     private void moveBat(int keys) {
         if (canMove) {
             if (keys == GameCanvas.UP_PRESSED) {
                 if (batY >= assets.hudStrip.getHeight())
-                    batY -= ballSpeed;
+                    batY -= verticalSpeed;
             } else if (keys == GameCanvas.RIGHT_PRESSED) {
                 if (batX <= screenWidth - batSprite.getWidth()) {
                     batX += batSpeed;
@@ -490,7 +489,7 @@ public final class CricketGame {
                 }
             } else if (keys == GameCanvas.DOWN_PRESSED) {
                 if (batY <= screenHeight - batImage.getHeight() - assets.hudStrip.getHeight())
-                    batY += ballSpeed;
+                    batY += verticalSpeed;
             } else if (keys == GameCanvas.FIRE_PRESSED) {
             } else if (keys == GameCanvas.LEFT_PRESSED) {
                 if (batX >= 0) {
@@ -562,13 +561,13 @@ public final class CricketGame {
      * A finished win screen rebuilds the level and keeps the score; a finished summary starts a
      * new game.
      */
-    public final void handleInput() {
-        if (gameOver.isFinished()) {
-            gameOver.reset();
-            levelSummary.reset();
+    public final void startNextRound() {
+        if (winScreen.isFinished()) {
+            winScreen.reset();
+            resultScreen.reset();
             messages.hide();
             buildLevel();
-        } else if (levelSummary.isFinished()) {
+        } else if (resultScreen.isFinished()) {
             reset();
         }
     }
@@ -576,7 +575,7 @@ public final class CricketGame {
     /**
      * Blocks the calling thread for 1000 ms; an interrupt ends it early and is only printed.
      */
-    private static void pauseMillis(long i) {
+    private static void pauseMillis(long millis) {
         try {
             Thread.sleep(1000);
         } catch (InterruptedException e) {

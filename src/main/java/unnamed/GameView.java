@@ -232,14 +232,14 @@ public final class GameView extends GameCanvas {
     }
 
     /**
-     * Ignored while the menu is open. Timers are cancelled around handleInput so no new tick
+     * Ignored while the menu is open. Timers are cancelled around startNextRound so no new tick
      * starts while it runs.
      */
     private void restartGame() {
         if (!this.menu.active && this.game != null) {
             this.stopPaintTimer();
             this.stopUpdateTimer();
-            this.game.handleInput();
+            this.game.startNextRound();
             this.startUpdateTimer();
             this.startPaintTimer();
         }
@@ -433,7 +433,7 @@ public final class GameView extends GameCanvas {
         return view.game;
     }
 
-    static void hideGame(GameView view){
+    static void resetGame(GameView view){
         view.game.reset();
     }
 

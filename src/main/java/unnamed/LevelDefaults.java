@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The level maps. cells is the background over clouds.png's 32 px tiles, 20 by 20; bonusCells is
+ * The level maps. cells is the background over clouds.png's 32 px tiles, 20 by 20; groundCells is
  * the ground over tile-map.png's 32 px tiles, 25 by 25, whose rows 3 and 4 become the water.
  * 0 leaves a cell empty.
  */
@@ -29,7 +29,7 @@ final class LevelDefaults {
       {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}
    };
 
-   static int[][] bonusCells = {
+   static int[][] groundCells = {
       {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0},
       {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0},
       {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0},

@@ -20,7 +20,7 @@ package unnamed;
             case 1:
                 // The reset must come before hideMenu, which restarts the update timer on the
                 // game.
-                GameView.hideGame(this.canvas);
+                GameView.resetGame(this.canvas);
                 this.canvas.hideMenu();
                 break;
             case 2:

@@ -134,14 +134,14 @@ public class GameJobsTest {
         Vector targets = (Vector) Phone.field(game, "targets");
         targets.removeAllElements();
         Target target = new Target(new Sprite(Image.createImage("/run4.png"), 32, 40), 0, 0, false, 4, false);
-        target.moveTo(ball.width, ball.height);
+        target.moveTo(ball.posX, ball.posY);
         targets.addElement(target);
         game.update(0);
         assertFalse(targets.contains(target));
         assertArrayEquals(new int[] {3, 4, 0}, Phone.state(game));
 
-        ball.width = view.getWidth() / 2;
-        ball.height = view.getHeight() + 10;
+        ball.posX = view.getWidth() / 2;
+        ball.posY = view.getHeight() + 10;
         game.update(0);
         assertArrayEquals(new int[] {2, 4, 0}, Phone.state(game));
     }
@@ -152,11 +152,11 @@ public class GameJobsTest {
         CricketGame game = GameView.getGame(view);
         game.loadState(Phone.record(0, 7, 9));
         game.update(0);
-        assertTrue(((Overlay) Phone.field(game, "levelSummary")).isVisible());
+        assertTrue(((Overlay) Phone.field(game, "resultScreen")).isVisible());
         assertFalse(game.running);
         view.keyPressed(-6);
         view.hideNotify();
-        assertFalse(((Overlay) Phone.field(game, "levelSummary")).isVisible());
+        assertFalse(((Overlay) Phone.field(game, "resultScreen")).isVisible());
         assertTrue(game.running);
         assertArrayEquals(new int[] {3, 0, 9}, Phone.state(game));
     }

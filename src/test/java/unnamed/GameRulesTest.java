@@ -42,8 +42,8 @@ public class GameRulesTest {
         int[][] zones = {{0, 0}, {15, ball.stepX - 2}, {-15, -(ball.stepX - 2)}};
         for (int i = 0; i < zones.length; i++) {
             Phone.setField(game, "lastHitTime", Long.valueOf(0));
-            ball.width = batCenter + zones[i][0] - ball.dx;
-            ball.height = batY - 5 - ball.dy;
+            ball.posX = batCenter + zones[i][0] - ball.dx;
+            ball.posY = batY - 5 - ball.dy;
             game.update(GameCanvas.FIRE_PRESSED);
             assertEquals(zones[i][1], ball.dx);
             assertEquals(-ball.stepY, ball.dy);

@@ -7,34 +7,34 @@ import javax.microedition.lcdui.game.TiledLayer;
 
 public final class Hud {
    private int cachedWidth = 0;
-   private TiledLayer trackLayer;
+   private TiledLayer barLayer;
    private Resources assets;
    public volatile int runs;
    public volatile int catches;
    public volatile int best;
-   private int halfWidth;
+   private int textInset;
    public volatile int mode = 0;
 
    public Hud(Resources assets) {
       this.assets = assets;
-      this.halfWidth = assets.lives / 2;
+      this.textInset = assets.textMargin / 2;
    }
 
    public final void paintHud(Graphics g, int screenWidth, int screenHeight) {
       // Rebuilt only when the width changes. Columns round up: width 240 with 50 px tiles gives
       // 239 / 50 + 1 = 5.
-      if (this.trackLayer == null || screenWidth != this.cachedWidth) {
+      if (this.barLayer == null || screenWidth != this.cachedWidth) {
          this.cachedWidth = screenWidth;
          Image boardImg = this.assets.hudStrip;
-         this.trackLayer = new TiledLayer((screenWidth - 1) / boardImg.getWidth() + 1, 1, boardImg, boardImg.getWidth(), boardImg.getHeight());
-         this.trackLayer.fillCells(0, 0, this.trackLayer.getColumns(), 1, 1);
+         this.barLayer = new TiledLayer((screenWidth - 1) / boardImg.getWidth() + 1, 1, boardImg, boardImg.getWidth(), boardImg.getHeight());
+         this.barLayer.fillCells(0, 0, this.barLayer.getColumns(), 1, 1);
       }
 
-      this.trackLayer.setPosition(0, 0);
-      this.trackLayer.paint(g);
+      this.barLayer.setPosition(0, 0);
+      this.barLayer.paint(g);
       // System face, plain style, small size.
       g.setFont(Font.getFont(0, 0, 8));
-      int off = (this.trackLayer.getHeight() - g.getFont().getHeight()) / 2;
+      int off = (this.barLayer.getHeight() - g.getFont().getHeight()) / 2;
       g.setColor(16777215);
       this.assets.lifeIcon.getWidth();
         // One life icon per remaining catch, left to right from the top-left corner.
@@ -44,17 +44,17 @@ public final class Hud {
                         0, 
                         Graphics.LEFT | Graphics.TOP);
         }
-        g.drawString("Run: " + runs, screenWidth - this.halfWidth, 0, Graphics.RIGHT | Graphics.TOP);
+        g.drawString("Run: " + runs, screenWidth - this.textInset, 0, Graphics.RIGHT | Graphics.TOP);
         // The same strip is reused as the bottom bar.
-        this.trackLayer.setPosition(0, screenHeight - this.trackLayer.getHeight());
-      this.trackLayer.paint(g);
+        this.barLayer.setPosition(0, screenHeight - this.barLayer.getHeight());
+      this.barLayer.paint(g);
       int y = screenHeight - off;
-      g.drawString("Home", screenWidth - this.halfWidth, y, Graphics.RIGHT | Graphics.BOTTOM);
+      g.drawString("Home", screenWidth - this.textInset, y, Graphics.RIGHT | Graphics.BOTTOM);
       // Mode 1 offers Next and mode 2 New Game; mode 0 shows neither.
       if (this.mode == 1) {
-         g.drawString("Next", this.halfWidth, y, Graphics.LEFT | Graphics.BOTTOM);
+         g.drawString("Next", this.textInset, y, Graphics.LEFT | Graphics.BOTTOM);
       } else if (this.mode == 2) {
-         g.drawString("New Game", this.halfWidth, y, Graphics.LEFT | Graphics.BOTTOM);
+         g.drawString("New Game", this.textInset, y, Graphics.LEFT | Graphics.BOTTOM);
       }
    }
 }

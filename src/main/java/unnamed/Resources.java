@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
  */
 public final class Resources {
     private String basePath;
-    public final int lives;
+    public final int textMargin;
     public final Image lifeIcon;
     public final Image hudStrip;
     public Image runFrame1, runFrame2, runFrame3,runFrame4, runFrame5, runFrame6;
@@ -31,7 +31,7 @@ public final class Resources {
         int maxDim = Math.max(width, height);
         // basePath must be set before the first loadImage call; e.g. "BG.png" becomes "/BG.png".
         this.basePath = "/";
-        this.lives = 8;
+        this.textMargin = 8;
         this.lifeIcon = this.loadImage("life_icon.png");
         this.hudStrip = this.loadImage("hud_strip.png");
         this.background = this.loadImage("BG.png");

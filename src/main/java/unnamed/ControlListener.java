@@ -1,32 +1,33 @@
 package unnamed;
 
+import javax.microedition.lcdui.game.GameCanvas;
+
 // Translates touch gestures into GameCanvas key-state bits.
 public class ControlListener {
    
     /**
-     * Each call replaces the whole key state with one GameCanvas bit: UP 2, LEFT 4, RIGHT 32, DOWN
-     * 64, FIRE 256.
+     * Each call replaces the whole key state with one GameCanvas key bit.
      */
     public void moveLeft() {
-        GameView.setKeyState(this.canvas, 4);
+        GameView.setKeyState(this.canvas, GameCanvas.LEFT_PRESSED);
     }
 
     public void moveRight() {
-        GameView.setKeyState(this.canvas,32);
+        GameView.setKeyState(this.canvas, GameCanvas.RIGHT_PRESSED);
     }
 
     public void moveUp() {
-        GameView.setKeyState(this.canvas, 2);
+        GameView.setKeyState(this.canvas, GameCanvas.UP_PRESSED);
     }
 
     public void moveDown() {
-        GameView.setKeyState(this.canvas, 64);
+        GameView.setKeyState(this.canvas, GameCanvas.DOWN_PRESSED);
     }
 
     public void fire() {
-        // Fire lasts for one read: GameView.getKeyStates clears 256 after returning it, while
-        // direction bits stay set.
-        GameView.setKeyState(this.canvas, 256);
+        // Fire lasts for one read: GameView.getKeyStates clears FIRE_PRESSED after returning it,
+        // while direction bits stay set.
+        GameView.setKeyState(this.canvas, GameCanvas.FIRE_PRESSED);
     }
 
     public void restart() {

@@ -4,6 +4,7 @@ import com.ei.bp.Main;
 
 import java.util.Timer;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.GameCanvas;
 import javax.microedition.rms.RecordEnumeration;
@@ -140,40 +141,39 @@ public final class GameView extends GameCanvas {
     }
 
     protected final void keyPressed(int key) {
-        // game actions: 1 up, 6 down, 8 fire
         if (this.helpScreen.active) {
             switch (this.getGameAction(key)) {
-                case 1:
+                case Canvas.UP:
                     this.helpScreen.selectPrevious();
                     break;
-                case 6:
+                case Canvas.DOWN:
                     this.helpScreen.selectNext();
                     break;
-                case 8:
+                case Canvas.FIRE:
                     this.helpScreen.activateSelected();
                     break;
             }
         } else if (this.aboutScreen.active) {
             switch (this.getGameAction(key)) {
-                case 1:
+                case Canvas.UP:
                     this.aboutScreen.selectPrevious();
                     break;
-                case 6:
+                case Canvas.DOWN:
                     this.aboutScreen.selectNext();
                     break;
-                case 8:
+                case Canvas.FIRE:
                     this.aboutScreen.activateSelected();
                     break;
             }
         } else if (this.menu.active) {
             switch (this.getGameAction(key)) {
-                case 1:
+                case Canvas.UP:
                     this.menu.selectPrevious();
                     break;
-                case 6:
+                case Canvas.DOWN:
                     this.menu.selectNext();
                     break;
-                case 8:
+                case Canvas.FIRE:
                     this.menu.activateSelected();
                     break;
             }
@@ -288,7 +288,7 @@ public final class GameView extends GameCanvas {
             this.keyState = 0;
         } else {
             keyStates = this.keyState;
-            if (this.keyState == 256) {
+            if (this.keyState == GameCanvas.FIRE_PRESSED) {
                 this.keyState = 0;
             }
         }

@@ -32,8 +32,7 @@ public final class Hud {
 
       this.barLayer.setPosition(0, 0);
       this.barLayer.paint(g);
-      // System face, plain style, small size.
-      g.setFont(Font.getFont(0, 0, 8));
+      g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
       int off = (this.barLayer.getHeight() - g.getFont().getHeight()) / 2;
       g.setColor(16777215);
       this.assets.lifeIcon.getWidth();

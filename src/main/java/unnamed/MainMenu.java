@@ -58,7 +58,7 @@ public final class MainMenu extends MenuScreen {
       if (Math.abs(this.splash.getWidth() - this.screenWidth) > 25) {
          int centerX = this.screenWidth / 2;
          g.setColor(16777215);
-         Font font = Font.getFont(0, 0, 8);
+         Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
          int y = this.screenHeight / 2 - 4 * font.getHeight();
          g.setFont(font);
          // A splash taller than wide means the game is portrait.

@@ -31,7 +31,7 @@ public final class UmpireOverlay extends Overlay {
      */
     public final void paint(Graphics g, int width, int height) {
         if (this.visible) {
-            g.setFont(Font.getFont(32, 0, 16));
+            g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_LARGE));
             int fh = g.getFont().getHeight();
             System.out.println(height - this.resources.umpire.getHeight());
             // Top at height minus image height, so the image ends at the screen edge.

@@ -11,7 +11,6 @@ public final class AboutScreen extends MenuScreen {
     public AboutScreen(int width, int height, MenuListener listener) {
         // One item, the back button at index 0, which AboutListener maps to hideAbout.
         super(1, listener);
-        Font.getFont(0, 1, 8);
        this.font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         this.setItem(0, new MenuItem(this.loadSprite("back.png", 2)));
         // Placement depends on size, so it runs here and again from GameView on every resize.

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Random;
-
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
@@ -27,11 +25,6 @@ public final class Batsman extends Sprite {
     public Batsman(int x, int y, int rx, int ry, Image image, boolean active) {
         // Frames are square, with a side equal to the image height.
         super(image, image.getHeight(), image.getHeight());
-        int[] idleSeq = new int[]{0, 1, 2};
-        int[][] frameSeqs = new int[][]{this.idleFrames, this.frames2, this.frames3, this.frames4, this.frames5, this.frames6, this.frames7, this.frames8};
-        this.getWidth();
-        this.getHeight();
-        new Random();
    }
     
      /**

@@ -92,7 +92,6 @@ public final class CricketGame {
         resultScreen = new ResultScreen(assets);
         messages = new UmpireOverlay(assets);
         winScreen = new WinScreen(assets);
-        assets.background = assets.background;
         ballIcon = assets.ball;
         runFrame1 = assets.runFrame1;
         runFrame2 = assets.runFrame2;

@@ -108,15 +108,7 @@ public final class GameView extends GameCanvas {
      * construction.
      */
     protected final void resizeScreens(int width, int height) {
-        if (this.menu != null && this.menu.splashWidth != width) {
-            if (!this.helpScreen.active && !this.aboutScreen.active) {
-                this.dragging = false;
-            } else {
-                this.dragging = false;
-            }
-        } else {
-            this.dragging = false;
-        }
+        this.dragging = false;
 
         if (this.menu != null) {
             this.menu.layout(width, height);
@@ -189,8 +181,6 @@ public final class GameView extends GameCanvas {
                 this.restartGame();
                 break;
         }
-
-        this.getGameAction(key);
     }
 
     protected final void pointerPressed(int x, int y) {
@@ -366,7 +356,7 @@ public final class GameView extends GameCanvas {
                 if (store.getNumRecords() == 0) {
                     // setRecord needs an existing id, so an empty record is added first for
                     // firstRecordId to find.
-                    store.addRecord((byte[])null, 0, 0);
+                    store.addRecord(null, 0, 0);
                 }
 
                 byte[] data = this.game.saveState();

@@ -35,7 +35,6 @@ public final class Hud {
       g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
       int off = (this.barLayer.getHeight() - g.getFont().getHeight()) / 2;
       g.setColor(16777215);
-      this.assets.lifeIcon.getWidth();
         // One life icon per remaining catch, left to right from the top-left corner.
         for (int i = 0; i < catches; i++) {
             g.drawImage(this.assets.lifeIcon, 

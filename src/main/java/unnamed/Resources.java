@@ -71,11 +71,4 @@ public final class Resources {
             return null;
         }
     }
-
-    static {
-        int[] frameSequence = new int[]{0, 1, 2};
-        (new int[1])[0] = 2;
-        int[] bounceSequence = new int[]{0, 1, 2, 3, 2, 1};
-        (new int[1])[0] = 4;
-    }
 }

@@ -13,7 +13,7 @@ public final class ResultScreen extends Overlay {
      * resources.hudStrip.
      */
     public ResultScreen() {
-        super((Resources)null);
+        super(null);
     }
 
     public final void paint(Graphics g, int width, int height) {
@@ -31,11 +31,11 @@ public final class ResultScreen extends Overlay {
             if (this.score >= this.highScore) {
                  g.drawString("Well Done!", width / 2, height / 2 - fh, Graphics.HCENTER | Graphics.BASELINE);
                 g.drawString("You Have Made",  width / 2, height / 2, Graphics.HCENTER | Graphics.BASELINE);
-                g.drawString(String.valueOf(new StringBuffer().append("Highest Run: ").append(this.highScore)), width / 2, height / 2 + fh, Graphics.HCENTER | Graphics.BASELINE);
+                g.drawString("Highest Run: " + this.highScore, width / 2, height / 2 + fh, Graphics.HCENTER | Graphics.BASELINE);
             } else {
                 g.drawString("All Out!!", width / 2, height / 2 - fh, Graphics.HCENTER | Graphics.BASELINE);
-               g.drawString(String.valueOf(new StringBuffer().append("Run: ").append(this.score)), width / 2, height / 2, Graphics.HCENTER | Graphics.BASELINE);
-                g.drawString(String.valueOf(new StringBuffer().append("Highest Run: ").append(this.highScore)), width / 2, height / 2 + fh, Graphics.HCENTER | Graphics.BASELINE);
+               g.drawString("Run: " + this.score, width / 2, height / 2, Graphics.HCENTER | Graphics.BASELINE);
+                g.drawString("Highest Run: " + this.highScore, width / 2, height / 2 + fh, Graphics.HCENTER | Graphics.BASELINE);
             }
 
         }

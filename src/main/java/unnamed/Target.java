@@ -19,7 +19,6 @@ public final class Target {
    int frame;
 
    public Target(Sprite sprite, int x, int y, boolean isObs, int pts, boolean isBns) {
-      int[] frmStrip = new int[]{0, 1, 2};
       this.frame = 0;
 		this.sprite = sprite;
       this.posX = x;

@@ -19,8 +19,8 @@ public final class WinScreen extends Overlay {
             int fh = g.getFont().getHeight();
             g.setColor(0);
              g.drawString("You've WON!!", width / 2, height / 2 - fh, Graphics.HCENTER | Graphics.BASELINE);
-            g.drawString(String.valueOf(new StringBuffer().append("Score: ").append(this.score)), width / 2, height / 2 + fh, Graphics.HCENTER | Graphics.BASELINE);
-            g.drawString(String.valueOf(new StringBuffer().append("High Score: ").append(this.highScore)), width / 2, height / 2 + fh + fh, Graphics.HCENTER | Graphics.BASELINE);
+            g.drawString("Score: " + this.score, width / 2, height / 2 + fh, Graphics.HCENTER | Graphics.BASELINE);
+            g.drawString("High Score: " + this.highScore, width / 2, height / 2 + fh + fh, Graphics.HCENTER | Graphics.BASELINE);
         }
     }
 

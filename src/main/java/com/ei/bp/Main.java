@@ -14,8 +14,7 @@ public class Main extends MIDlet {
         // state across pauses.
         if (this.game == null) {
             this.game = new GameView(this);
-            // getDisplay is static, so calling it through the still-null field does not throw.
-            display = display.getDisplay(this);
+            display = Display.getDisplay(this);
             display.setCurrent(this.game);
         }
     }

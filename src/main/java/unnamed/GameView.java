@@ -305,8 +305,7 @@ public final class GameView extends GameCanvas {
      * the first item is.
      */
     private void showMenu() {
-        if (this.menu.active) {
-        } else {
+        if (!this.menu.active) {
             this.stopUpdateTimer();
             this.menu.select(this.hasPointerEvents() ? -1 : 0);
             this.menu.active = true;
@@ -315,8 +314,7 @@ public final class GameView extends GameCanvas {
 
     public final void hideMenu() {
         // Repeated calls do nothing, so no second update timer is started.
-        if (!this.menu.active) {
-        } else {
+        if (this.menu.active) {
             this.menu.active = false;
             this.startUpdateTimer();
         }
@@ -348,8 +346,7 @@ public final class GameView extends GameCanvas {
      * start begins fresh.
      */
     public final void saveGame() {
-        if (this.game == null) {
-        } else {
+        if (this.game != null) {
             RecordStore store = null;
             try {
                 store = RecordStore.openRecordStore("GameState", true);
@@ -450,8 +447,7 @@ public final class GameView extends GameCanvas {
     protected final void sizeChanged(int w, int h) {
         // The counter is static, so it is shared by every GameView and never reset.
         GameView.resizeCount++;
-        if (GameView.resizeCount == 2) {
-        } else {
+        if (GameView.resizeCount != 2) {
             this.resizeScreens(w, h);
         }
     }

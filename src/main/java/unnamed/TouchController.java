@@ -46,8 +46,7 @@ public final class TouchController {
             handled = true;
         }
 
-        if (handled) {
-        } else {
+        if (!handled) {
             int dx = x - this.lastX;
             int dy = y - this.lastY;
             int adx = Math.abs(dx);

@@ -21,10 +21,10 @@ public final class ResultScreen extends Overlay {
             super.paint(g, width, height);
             // The large font is set only to measure the line spacing fh; the text itself uses the
             // medium font set below.
-            g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_LARGE));
+            g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_LARGE));
             int fh = g.getFont().getHeight();
             g.setColor(0x00ffffff);
-            g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
+            g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
            
             // A score equal to highScore counts as a best. highScore is public and set from
             // outside; showWithScore only updates score.

@@ -31,7 +31,7 @@ public final class UmpireOverlay extends Overlay {
      */
     public final void paint(Graphics g, int width, int height) {
         if (this.visible) {
-            g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_LARGE));
+            g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_LARGE));
             System.out.println(height - this.resources.umpire.getHeight());
             // Top at height minus image height, so the image ends at the screen edge.
             g.drawImage(this.resources.umpire, width / 2, height - this.resources.umpire.getHeight(),Graphics.TOP | Graphics.HCENTER);

@@ -15,7 +15,7 @@ public final class WinScreen extends Overlay {
     public final void paint(Graphics g, int width, int height) {
         if (this.visible) {
             super.paint(g, width, height);
-            g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_LARGE));
+            g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_LARGE));
             int fh = g.getFont().getHeight();
             g.setColor(0);
              g.drawString("You've WON!!", width / 2, height / 2 - fh, Graphics.HCENTER | Graphics.BASELINE);

@@ -68,13 +68,7 @@ public final class GameView extends GameCanvas {
                 store.closeRecordStore();
         } catch (RecordStoreException e) {
                 this.game.reset();
-                try {
-                    if (store != null) {
-                        store.closeRecordStore();
-                    }
-                } catch (RecordStoreException ignored) {
-                    ;
-                }
+                GameView.closeStore(store);
             }
         }
 
@@ -362,13 +356,7 @@ public final class GameView extends GameCanvas {
             } catch (Exception e) {
                 e.printStackTrace();
 
-                try {
-                    if (store != null) {
-                        store.closeRecordStore();
-                    }
-                } catch (RecordStoreException ignored) {
-                    ;
-                }
+                GameView.closeStore(store);
 
                 try {
                     RecordStore.deleteRecordStore("GameState");
@@ -377,6 +365,19 @@ public final class GameView extends GameCanvas {
                 }
             }
 
+        }
+    }
+
+    /**
+     * Closes the store if it was opened; a failure to close is ignored.
+     */
+    private static void closeStore(RecordStore store) {
+        try {
+            if (store != null) {
+                store.closeRecordStore();
+            }
+        } catch (RecordStoreException ignored) {
+            ;
         }
     }
 

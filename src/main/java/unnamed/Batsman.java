@@ -5,14 +5,6 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 public final class Batsman extends Sprite {
-    private int[] idleFrames = new int[]{0, 1};
-    private int[] frames2 = new int[]{2, 3};
-    private int[] frames3 = new int[]{4, 5};
-    private int[] frames4 = new int[]{6, 7};
-    private int[] frames5 = new int[]{8, 9};
-    private int[] frames6 = new int[]{10, 11};
-    private int[] frames7 = new int[]{12, 13};
-    private int[] frames8 = new int[]{14, 15};
     boolean animating = true;
     private int frameCounter;
     int posX = 29;
